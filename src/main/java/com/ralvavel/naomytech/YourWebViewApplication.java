@@ -14,6 +14,7 @@ public class YourWebViewApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new ExampleNotificationOpenedHandler()).init();
     }
 
 
