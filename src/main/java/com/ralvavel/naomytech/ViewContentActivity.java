@@ -130,7 +130,7 @@ public class ViewContentActivity extends AppCompatActivity {
             toolbar.setTitle(getString(R.string.app_name));
         }else{
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setTitle(titleSubcontent);
+            getSupportActionBar().setTitle(titleSubcontent);
         }
 
         adsAssistants = new AdsAssistants(this);
