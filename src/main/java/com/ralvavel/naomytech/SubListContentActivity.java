@@ -40,7 +40,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
     private ListView lvSubcontent;
     private int columnWidth,modeFilter;
     /**
-     * Icons handed out in rotation to the matching entries; see setRecyclerViewContent.
+     * Icons handed out in rotation to the matching entries; see setListViewContent.
      */
     private int[] resContentIcon = {R.drawable.arrow1, R.drawable.arrow2, R.drawable.arrow3, R.drawable.arrow4};
     private int resIdPosition = 0;
@@ -98,7 +98,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
                 });
             }
         });
-        setRecyclerViewContent();
+        setListViewContent();
 
         adsAssistants = new AdsAssistants(this);
         adsObj = adsAssistants.getSessionAdsObj();
@@ -231,7 +231,7 @@ public class SubListContentActivity extends AppCompatActivity implements FilterA
      * Keeps only entries whose category equals the title passed in, compared exactly. Icons cycle
      * through the four arrows: six matching entries get arrows 1, 2, 3, 4, 1, 2.
      */
-    public void setRecyclerViewContent() {
+    public void setListViewContent() {
         filteredSubContent = new ArrayList<ContentEntity>();
         for(int i = 0; i < listAllContent.size();i++){
             ContentEntity contentEntity = listAllContent.get(i);
